@@ -1,5 +1,6 @@
 package com.zentetia.util;
 
+import android.content.Intent;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -197,8 +198,9 @@ public class GooglePlayHelper {
 
                         // Any other code is only logged above.
                         if (errorCode == ConnectionResult.SUCCESS) {
-                            // The share text is built but not posted anywhere.
                             String prefilledText = sgActivity.getString(R.string.share1) + score + sgActivity.getString(R.string.share2);
+                            sgActivity.startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                                    .putExtra(Intent.EXTRA_TEXT, prefilledText));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

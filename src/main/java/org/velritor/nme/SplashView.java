@@ -114,6 +114,9 @@ public class SplashView extends SurfaceView implements SurfaceHolder.Callback{
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		if(drawThread == null){
+			drawThread = new DrawThread(this, holder);
+		}
 		if(!drawThread.isAlive()){
 			drawThread.start();
 		}
