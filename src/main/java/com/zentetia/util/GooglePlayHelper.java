@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.zentetia.shadow.R;
 import com.zentetia.util.basegameutils.BaseGameActivity;
@@ -27,8 +26,8 @@ public class GooglePlayHelper {
     protected static String mUserName = "";
     private static final int ON_GP_SIGNINSUCCESS_EVENT_ID = 8;
 
-    public GooglePlayHelper(BaseGameActivity mgActivity) {
-        sgActivity = mgActivity;
+    public GooglePlayHelper(BaseGameActivity activity) {
+        sgActivity = activity;
     }
 
     public void onSignInFailed() {
@@ -37,9 +36,8 @@ public class GooglePlayHelper {
 
     public void onSignInSucceeded() {
         Log.v("", "onSignInSucceeded");
-        GoogleApiClient mGoogleApiClient =  sgActivity.getApiClient();
         // mUserName stays empty until the first successful sign-in.
-        mUserName = Games.Players.getCurrentPlayer(mGoogleApiClient).getDisplayName();
+        mUserName = Games.Players.getCurrentPlayer(sgActivity.getApiClient()).getDisplayName();
         Crouton.makeText(sgActivity, "Welcome back! " + mUserName, Style.INFO).show();
         // The sign-in event goes to the game through runOnGLThread rather than being fired
         // straight from this callback.
