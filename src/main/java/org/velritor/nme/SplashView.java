@@ -29,7 +29,7 @@ public class SplashView extends SurfaceView implements SurfaceHolder.Callback{
 	int logoX;
 	int logoY;
 	
-	int progressBarToButtom;
+	int progressBarToBottom;
 	int progressBarWidth;
 	int progressBarHeight;
 	Rect progressBarRect;
@@ -78,7 +78,7 @@ public class SplashView extends SurfaceView implements SurfaceHolder.Callback{
 			getHolder().setFormat(PixelFormat.TRANSPARENT);
 			drawThread = new DrawThread(this, getHolder());
 			
-			progressBarToButtom = 0;
+			progressBarToBottom = 0;
 			progressBarWidth = 480;
 			progressBarHeight = 15;
 			
@@ -108,7 +108,7 @@ public class SplashView extends SurfaceView implements SurfaceHolder.Callback{
 		// Layout scales from a 480x800 reference. With height 1600, scaleY is 2, bottom is 1600
 		// and top is 1570.
 		progressBarRect.left =  (int) ((width-progressBarWidth*scaleX)/2);
-		progressBarRect.bottom = (int) (height - progressBarToButtom * scaleY);
+		progressBarRect.bottom = (int) (height - progressBarToBottom * scaleY);
 		progressBarRect.top = progressBarRect.bottom-(int) (progressBarHeight * scaleY);
 	}
 
@@ -126,7 +126,7 @@ public class SplashView extends SurfaceView implements SurfaceHolder.Callback{
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.e(TAG, "surfaceDestroyed");
-		drawThread.flag = false;
+		drawThread.running = false;
 		drawThread = null;
 	}
 	
@@ -135,12 +135,12 @@ public class SplashView extends SurfaceView implements SurfaceHolder.Callback{
 		static final int drawDelay = 50;
 		SurfaceHolder surfaceHolder;
 		SplashView splashView;
-		boolean flag;
+		boolean running;
 		
 		public DrawThread(SplashView sv, SurfaceHolder surfaceHolder){
 			this.splashView = sv;
 			this.surfaceHolder = surfaceHolder;
-			this.flag = true;
+			this.running = true;
 		}
 
 		public void run(){
@@ -148,7 +148,7 @@ public class SplashView extends SurfaceView implements SurfaceHolder.Callback{
 			Date date = new Date();
 	        long lastDraw = date.getTime();
 	        long now = 0;
-			while(flag)
+			while(running)
 			{
 		        try{
 			        date = new Date();
@@ -163,7 +163,7 @@ public class SplashView extends SurfaceView implements SurfaceHolder.Callback{
 				
 				        		// The loop stops after the frame in which update reports the bar
 				        		// as full.
-				        		flag = !splashView.update();
+				        		running = !splashView.update();
 				        		splashView.doDraw(canvas);
 								lastDraw = now; 
 				        	}
